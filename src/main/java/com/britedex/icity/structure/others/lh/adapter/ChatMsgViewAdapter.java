@@ -40,6 +40,7 @@ import com.britedex.icity.structure.others.lh.ui.AdActivity;
 import com.britedex.icity.structure.others.lh.ui.BaiActivity;
 import com.britedex.icity.structure.others.lh.ui.FlightWebActivity;
 import com.britedex.icity.structure.others.lh.ui.HomeActivity;
+import com.britedex.icity.structure.others.lh.utils.Constant;
 import com.lh.cmbw.R;
 
 import java.util.ArrayList;
@@ -202,7 +203,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 					// Backslashes in the picture path become forward slashes before the path is
 					// appended to the image server URL.
 					String replace = logo.replace("\\", "/");
-					bitmap.display(iv_guanggao, "http://203.0.113.10:8080/dianping/"+replace);
+					bitmap.display(iv_guanggao, Constant.SERVER_URL+replace);
 					ll_guangao.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -251,7 +252,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 				ImageView iv_brand = (ImageView) childView.findViewById(R.id.brand_pic);
 				String logo = brand.getPic();
 				String replace = logo.replace("\\", "/");
-				bitmap.display(iv_brand, "http://203.0.113.10:8080/dianping/"+replace);
+				bitmap.display(iv_brand, Constant.SERVER_URL+replace);
 				LinearLayout ll = (LinearLayout) childView.findViewById(R.id.ll_brand_guanggao);
 				ll.setOnClickListener(new View.OnClickListener() {
 					@Override

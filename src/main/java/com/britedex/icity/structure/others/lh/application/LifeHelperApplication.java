@@ -133,14 +133,13 @@ public class LifeHelperApplication extends Application implements USCRecognizerL
                 if (iError == 2) {
             Toast.makeText(LifeHelperApplication.getInstance().getApplicationContext(), "您的网络出错啦！",
                     Toast.LENGTH_LONG).show();
-            // Network errors from the map SDK clear the voice-service flag yzsConnect, not
-            // bdSDKConnect.
-            LifeHelperApplication.getInstance().setYzsConnect(false);
+            // Network errors from the map SDK clear the map's flag bdSDKConnect.
+            LifeHelperApplication.getInstance().setBdSDKConnect(false);
                 }
                 else if (iError == 3) {
             Toast.makeText(LifeHelperApplication.getInstance().getApplicationContext(), "输入正确的检索条件！",
                     Toast.LENGTH_LONG).show();
-            LifeHelperApplication.getInstance().setYzsConnect(false);
+            LifeHelperApplication.getInstance().setBdSDKConnect(false);
             
                 }
             }

@@ -11,7 +11,7 @@ public class YzsBaseData {
 	public static final String appkey = "YOUR_USC_APP_KEY";
 	public static final String secret = "YOUR_USC_SECRET";
 	public static final String appver = "1.0.1";
-	public static String mAppServerDomain = "http://nlu.hivoice.cn:8082";
+	public static String mAppServerDomain = System.getProperty("lh.nlu", "http://nlu.hivoice.cn:8082");
 	public static String mTalkVersion = "2.0";
 	/**
 	 * Latitude and longitude as one comma-separated string.

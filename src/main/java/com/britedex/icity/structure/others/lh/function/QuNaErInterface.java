@@ -44,6 +44,8 @@ public class QuNaErInterface {
 			e.printStackTrace();
 		}
 
+		// The flight card reopens this page from preference "zyj"/"URL".
+		tContext.getSharedPreferences("zyj", Context.MODE_PRIVATE).edit().putString("URL", initUrl.toString()).commit();
 		Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(initUrl.toString())); 
 		// Names the stock browser explicitly; startActivity throws ActivityNotFoundException on
 		// devices without that package.
@@ -76,6 +78,8 @@ public class QuNaErInterface {
 			e.printStackTrace();
 		}
 		
+		// The flight card reopens this page from preference "zyj"/"URL".
+		tContext.getSharedPreferences("zyj", Context.MODE_PRIVATE).edit().putString("URL", initUrl.toString()).commit();
 		Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(initUrl.toString())); 
 		it.setClassName("com.android.browser","com.android.browser.BrowserActivity");
 		tContext.startActivity(it);

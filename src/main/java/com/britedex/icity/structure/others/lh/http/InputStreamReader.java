@@ -318,10 +318,9 @@ public class InputStreamReader extends Reader {
 				nBytes--;
 			}
 		}
-		// A sequence cut off at the end of the data counts as not UTF-8.
-		if (nBytes > 0) {
-			bRet = false;
-		} else if (!bAllAscii) {
+		// The bytes are only the first buffer of the stream, so a sequence cut off at their end
+		// still counts as UTF-8.
+		if (!bAllAscii) {
 			bRet = true;
 		}
 		return bRet;

@@ -2,6 +2,7 @@ package com.britedex.icity.structure.others.lh.http;
 
 import android.content.Context;
 import android.util.Log;
+import com.britedex.icity.structure.others.lh.utils.Constant;
 
 import java.io.IOException;
 
@@ -19,7 +20,7 @@ public class SoapClient {
 	 */
 	private final static String start = "doServiceResponse{out=";
 
-	private static String WSDL_URL = "http://203.0.113.10:8989/trs/services/trsservice";
+	private static String WSDL_URL = Constant.SOAP_URL;
 	private static String METHOD_NAME = "doService";
 	private static String NAME_SPACE = "http://service";
 

@@ -17,6 +17,7 @@ import com.britedex.icity.structure.others.lh.http.DefaultHttpRequest;
 import com.britedex.icity.structure.others.lh.po.Ad;
 import com.britedex.icity.structure.others.lh.tools.JsonDecoder;
 import com.britedex.icity.structure.others.lh.tools.RetBase;
+import com.britedex.icity.structure.others.lh.utils.Constant;
 import com.google.gson.reflect.TypeToken;
 import com.lh.cmbw.R;
 
@@ -63,7 +64,7 @@ public class AdActivity extends Activity {
 		try {
 			String json = DefaultHttpRequest
 					.getHttpResponse(
-							"http://203.0.113.10:8080/dianping/dp_brandlistApi.jsp?id="
+							Constant.SERVER_URL + "dp_brandlistApi.jsp?id="
 									+ id, "GET", 5000);
 			RetBase ret = JSON.parseObject(json, RetBase.class);
 			String data = ret.getData();

@@ -23,10 +23,12 @@ import com.britedex.icity.structure.others.lh.http.DefaultHttpRequest;
 import com.britedex.icity.structure.others.lh.tools.JsonDecoder;
 import com.britedex.icity.structure.others.lh.tools.Network;
 import com.britedex.icity.structure.others.lh.tools.RetBase;
+import com.britedex.icity.structure.others.lh.utils.Constant;
 import com.google.gson.reflect.TypeToken;
 import com.lh.cmbw.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -80,8 +82,6 @@ public class BankActivity extends Activity implements View.OnClickListener {
 				list = getName(); //为实体list进行赋值
 				for (int j = 0; j < list.size(); j++) { //取出列表
 					ll = list.get(j).getBanks(); //取出实体上的banks
-					// Ungrouped entries have no banks list set, so this loop relies on every
-					// returned entry having one.
 					for (int i = 0; i < ll.size(); i++) //取出相应的值
 					{
 						bank = ll.get(i);//为每个实体赋值
@@ -103,7 +103,7 @@ public class BankActivity extends Activity implements View.OnClickListener {
 	 */
 	private void getBank() {
 		try {
-			String address = "http://203.0.113.10:8080/dianping/dp_phonelistApi.jsp?type="+ type; //拿到拨号地址
+			String address = Constant.SERVER_URL + "dp_phonelistApi.jsp?type="+ type; //拿到拨号地址
 			String data = DefaultHttpRequest.getHttpResponse(address, 
 					"GET", 3000);//拿到相应值
 			RetBase base = JSON.parseObject(data, RetBase.class); //解析
@@ -166,9 +166,12 @@ public class BankActivity extends Activity implements View.OnClickListener {
 					rs.setName(pm.getName());
 					rs.setPhone(pm.getPhone());
 					rs.setSort(pm.getSort());
-					// Ungrouped entries get no banks list, while getChildrenCount calls size() on
-					// it.
+					// An ungrouped entry is a group whose one child is its own number.
 					rs.setLists(null);
+					Bank b = new Bank();
+					b.setName(pm.getName());
+					b.setNumber(pm.getPhone());
+					rs.setBanks(Collections.singletonList(b));
 				}
 
 				list.add(rs);
@@ -216,8 +219,7 @@ public class BankActivity extends Activity implements View.OnClickListener {
 			TextView tv_name = (TextView) convertView.findViewById(R.id.tv_bank_item_name); //找到控件进行赋值
 			TextView tv_number = (TextView) convertView.findViewById(R.id.tv_bank_item_number);
 			RelativeLayout relativeLayout = (RelativeLayout) convertView.findViewById(R.id.rl_bank_item);
-			// The group's banks are kept in the shared field ls, and the click listener reads ls
-			// when tapped, so it sees whichever group was drawn last rather than this row's.
+			// The click listener reads this row's group, not the shared field ls.
 			ls = list.get(groupPosition).getBanks();
 			Log.i("weizhi", groupPosition+"--");
 			tv_name.setText(ls.get(childPosition).getName());
@@ -229,7 +231,7 @@ public class BankActivity extends Activity implements View.OnClickListener {
 				@Override
 				public void onClick(View arg0) {
 					//创建意图，打电话
-					intent = new Intent("android.intent.action.CALL", Uri.parse("tel:"+ls.get(childPosition).getNumber()));     
+					intent = new Intent("android.intent.action.CALL", Uri.parse("tel:"+list.get(groupPosition).getBanks().get(childPosition).getNumber()));     
 					startActivity(intent); 
 				}
 			});
@@ -267,7 +269,7 @@ public class BankActivity extends Activity implements View.OnClickListener {
 			// Backslashes in the logo path become forward slashes before the path is joined to the
 			// image host.
 			String logoPath = list.get(groupPosition).getLogo().replace("\\", "/");
-			bitmap.display(imageView, "http://203.0.113.20:8080/dianping/" + logoPath);
+			bitmap.display(imageView, Constant.IMAGE_URL + logoPath);
 			return convertView;
 		}
 

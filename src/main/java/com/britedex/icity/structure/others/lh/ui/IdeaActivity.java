@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.britedex.icity.structure.others.lh.http.DefaultHttpRequest;
 import com.britedex.icity.structure.others.lh.tools.Network;
+import com.britedex.icity.structure.others.lh.utils.Constant;
 import com.lh.cmbw.R;
 
 import java.net.URLEncoder;
@@ -62,7 +63,7 @@ public class IdeaActivity extends Activity implements View.OnClickListener {
 		try {
 			// The feedback text is URL-encoded as UTF-8 so any characters survive the query
 			// string.
-			String address = "http://203.0.113.10:8080/dianping/dp_savefeedApi.jsp?question="
+			String address = Constant.SERVER_URL + "dp_savefeedApi.jsp?question="
 					+ URLEncoder.encode(question, "UTF-8");
 			String doc = DefaultHttpRequest.getHttpResponse(
 					address, "GET", 5000); //返回得到文档

@@ -24,6 +24,7 @@ import com.britedex.icity.structure.others.lh.myinterface.Observable.ObServer;
 import com.britedex.icity.structure.others.lh.myinterface.Observable.Observable;
 import com.britedex.icity.structure.others.lh.onekeyshare.OnekeyShare;
 import com.britedex.icity.structure.others.lh.po.JsonFood;
+import com.britedex.icity.structure.others.lh.utils.Constant;
 import com.lh.cmbw.R;
 
 /**
@@ -91,7 +92,7 @@ public class ListAdActivity extends Activity implements ObServer {
         try {
             // Runs synchronously. Brand and city are URI-encoded, while longitude and latitude are
             // appended exactly as the application object holds them.
-            String ret = DefaultHttpRequest.getHttpResponse("http://203.0.113.10:8080/dianping/dp_databrandApi.jsp?brand=" + Uri.encode(name) + "&city=" + Uri.encode(caty) + "&lng=" + mApplication.longitude + "&lat=" + mApplication.latitude, "GET", 5000);
+            String ret = DefaultHttpRequest.getHttpResponse(Constant.SERVER_URL + "dp_databrandApi.jsp?brand=" + Uri.encode(name) + "&city=" + Uri.encode(caty) + "&lng=" + mApplication.longitude + "&lat=" + mApplication.latitude, "GET", 5000);
 
             // If the request or the parsing throws, jsonFood stays null and the list shows zero
             // rows.

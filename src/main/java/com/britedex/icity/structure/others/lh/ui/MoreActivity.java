@@ -27,6 +27,7 @@ import com.britedex.icity.structure.others.lh.http.DefaultHttpRequest;
 import com.britedex.icity.structure.others.lh.tools.JsonDecoder;
 import com.britedex.icity.structure.others.lh.tools.Network;
 import com.britedex.icity.structure.others.lh.tools.RetBase;
+import com.britedex.icity.structure.others.lh.utils.Constant;
 import com.google.gson.reflect.TypeToken;
 import com.lh.cmbw.R;
 
@@ -169,7 +170,7 @@ public class MoreActivity extends Activity implements View.OnClickListener, View
         try {
             // Same server as the icons use. The timeout here is 3000, shorter than the 5000 used
             // for the brand search.
-            String ret = DefaultHttpRequest.getHttpResponse("http://203.0.113.10:8080/dianping/dp_phonelistApi.jsp" + "?" + "type=" + p + "&city=" + Uri.encode(city), "GET", 3000);
+            String ret = DefaultHttpRequest.getHttpResponse(Constant.SERVER_URL + "dp_phonelistApi.jsp" + "?" + "type=" + p + "&city=" + Uri.encode(city), "GET", 3000);
             RetBase retBase = JSON.parseObject(ret, RetBase.class);//使用阿里巴巴的工具类将json转换为JavaBean
             String data = retBase.getData();//将data字段中的数组取出来
             Log.e("电话号码", String.valueOf(data));
@@ -229,7 +230,7 @@ public class MoreActivity extends Activity implements View.OnClickListener, View
                 // "logo/a.png".
                 String replace = phone.getLogo().replace("\\", "/");
                 ImageView iv_img = (ImageView) convertView.findViewById(R.id.iv_phone_item_img);
-                finalBitmap.display(iv_img, "http://203.0.113.20:8080/dianping/" + replace);
+                finalBitmap.display(iv_img, Constant.IMAGE_URL + replace);
             }
 
 
