@@ -284,11 +284,12 @@ public class InputStreamReader extends Reader {
 	 */
 	boolean isUTF8(byte[] bytes) {
 		// Returns true only if every multi-byte sequence is well formed and at least one non-ASCII
-		// byte appears. Pure ASCII gives false, so the caller picks GBK.
+		// byte appears. Pure ASCII gives false, so the caller picks GBK. Only the bytes the first
+		// read gave are checked.
 		boolean bRet = false;
 		int nBytes = 0;
 		boolean bAllAscii = true;
-		for (int i = 0; i < bytes.length; i++) {
+		for (int i = 0; i < bufferedSize; i++) {
 			int chr = bytes[i] & 0xFF;
 			if ((chr & 0x80) != 0) {
 				bAllAscii = false;

@@ -17,6 +17,7 @@ import com.baidu.mapapi.search.MKBusLineResult;
 import com.baidu.mapapi.search.MKDrivingRouteResult;
 import com.baidu.mapapi.search.MKPlanNode;
 import com.baidu.mapapi.search.MKPoiResult;
+import com.baidu.mapapi.search.MKRoute;
 import com.baidu.mapapi.search.MKSearch;
 import com.baidu.mapapi.search.MKSearchListener;
 import com.baidu.mapapi.search.MKShareUrlResult;
@@ -80,24 +81,12 @@ public class RoutePlanDemo extends Activity {
 
 			@Override
 			public void onGetDrivingRouteResult(MKDrivingRouteResult res, int error) {
-				if (error != 0 || res == null) {
-					notFound();
-					return;
-				}
-				RouteOverlay overlay = new RouteOverlay(RoutePlanDemo.this, mMapView);
-				overlay.setData(res.getPlan(0).getRoute(0));
-				showRoute(overlay);
+				showRoute(error != 0 || res == null ? null : res.getPlan(0).getRoute(0));
 			}
 
 			@Override
 			public void onGetWalkingRouteResult(MKWalkingRouteResult res, int error) {
-				if (error != 0 || res == null) {
-					notFound();
-					return;
-				}
-				RouteOverlay overlay = new RouteOverlay(RoutePlanDemo.this, mMapView);
-				overlay.setData(res.getPlan(0).getRoute(0));
-				showRoute(overlay);
+				showRoute(error != 0 || res == null ? null : res.getPlan(0).getRoute(0));
 			}
 
 			@Override
@@ -147,6 +136,19 @@ public class RoutePlanDemo extends Activity {
 		} else {
 			mSearch.transitSearch(city, stNode, enNode);
 		}
+	}
+
+	/**
+	 * 驾车或步行路线；null为未找到
+	 */
+	private void showRoute(MKRoute route) {
+		if (route == null) {
+			notFound();
+			return;
+		}
+		RouteOverlay overlay = new RouteOverlay(RoutePlanDemo.this, mMapView);
+		overlay.setData(route);
+		showRoute(overlay);
 	}
 
 	private void showRoute(Overlay overlay) {
