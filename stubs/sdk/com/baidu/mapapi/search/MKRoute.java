@@ -4,25 +4,13 @@ package com.baidu.mapapi.search;
 import java.util.List;
 
 /**
- * A driving or walking route: distance in metres, time in seconds, and its steps.
+ * A driving or walking route: its steps.
  */
 public class MKRoute {
-	private final int distance;
-	private final int time;
 	private final List<MKStep> steps;
 
-	MKRoute(int distance, int time, List<MKStep> steps) {
-		this.distance = distance;
-		this.time = time;
+	MKRoute(List<MKStep> steps) {
 		this.steps = steps;
-	}
-
-	public int getDistance() {
-		return distance;
-	}
-
-	public int getTime() {
-		return time;
 	}
 
 	public int getNumSteps() {

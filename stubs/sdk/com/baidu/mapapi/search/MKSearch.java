@@ -153,8 +153,7 @@ public class MKSearch {
 			String endCity, MKPlanNode end) {
 		List<MKRoutePlan> plans = new ArrayList<MKRoutePlan>();
 		for (String[] row : findRoutes(method, startCity, start, endCity, end)) {
-			plans.add(new MKRoutePlan(new MKRoute(Integer.parseInt(row[5]),
-					Integer.parseInt(row[6]), steps(row[7]))));
+			plans.add(new MKRoutePlan(new MKRoute(steps(row[7]))));
 		}
 		return plans;
 	}
