@@ -162,6 +162,15 @@ public class HomeActivityTest extends AppTestBase {
 		assertEquals("成都市", ad.getStringExtra("caty"));
 		View shop = shops.getChildAt(0);
 		assertEquals("肯德基(双楠店)", text(shop, R.id.tv_chatting_item_food_name));
+		assertEquals(View.GONE, shop.findViewById(R.id.morephones).getVisibility());
+		View twoNumbers = null;
+		for (int i = 0; twoNumbers == null; i++)
+			if (shops.getChildAt(i).findViewById(R.id.morephones).getVisibility() == View.VISIBLE)
+				twoNumbers = shops.getChildAt(i);
+		View extra = twoNumbers.findViewById(R.id.ll_show_morephones);
+		assertEquals(View.GONE, extra.getVisibility());
+		twoNumbers.findViewById(R.id.morephones).performClick();
+		assertEquals(View.VISIBLE, extra.getVisibility());
 		shop.findViewById(R.id.food_item_ll).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.iv_fooviewcall).performClick();
 		assertCall(home, "028-87051122");

@@ -61,5 +61,6 @@ public class MoreActivityTest extends AppTestBase {
 		MoreActivity more = start(3, "成都市");
 		assertEquals("行政电话", title(more));
 		assertEquals(Arrays.asList("成都市民服务热线 12345", "成都市消费者投诉热线 12315", "成都市公安局 028-86407110"), rows(more));
+		assertEquals(Arrays.asList("广州市民热线 12345"), rows(start(3, "广州市")));
 	}
 }
