@@ -5,13 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.NetworkOnMainThreadException;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.britedex.icity.structure.others.lh.ui.HomeActivity;
 import com.lh.cmbw.R;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
@@ -31,11 +40,29 @@ public abstract class AppTestBase {
 	@BeforeClass
 	public static void startServers() {
 		StubServer.start(Integer.getInteger("stub.port", 18080));
+		// as on a current Android, a connection from the main thread is refused
+		ProxySelector.setDefault(new ProxySelector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				if (Looper.getMainLooper().isCurrentThread()) {
+					throw new NetworkOnMainThreadException();
+				}
+				return Collections.singletonList(Proxy.NO_PROXY);
+			}
+
+			@Override
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+			}
+		});
 	}
 
 	/** Runs the main looper until the condition holds (10 s at most). */
 	public static void waitFor(Callable<Boolean> condition) {
-		long end = System.currentTimeMillis() + 10000;
+		waitFor(condition, 10000);
+	}
+
+	public static void waitFor(Callable<Boolean> condition, long millis) {
+		long end = System.currentTimeMillis() + millis;
 		try {
 			while (true) {
 				shadowOf(Looper.getMainLooper()).idle();
@@ -52,6 +79,15 @@ public abstract class AppTestBase {
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	/** Waits until the screen's worker thread has handed the list its adapter. */
+	public static void waitForAdapter(final AdapterView<?> list) {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter() != null;
+			}
+		});
 	}
 
 	public static HomeActivity home() {

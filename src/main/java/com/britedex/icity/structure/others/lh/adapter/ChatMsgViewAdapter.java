@@ -602,10 +602,8 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 				}
 			}
 		}
-		// The icon is read from weatherDays at focusDateIndex. The bound checked here is the
-		// length of the string array, not the size of the list, so the list must hold at least
-		// that many days.
-		if ( data.focusDateIndex >= 0 && data.focusDateIndex < mContext.getResources().getStringArray(R.array.week_pre_pre).length ) {
+		// The icon is read from weatherDays at focusDateIndex, when the list holds that day.
+		if ( data.weatherDays != null && data.focusDateIndex >= 0 && data.focusDateIndex < data.weatherDays.size() ) {
 			ImageView weathericon = (ImageView) view.findViewById(R.id.weathericon);
 			setWeatherIcon(weathericon,data.weatherDays.get(data.focusDateIndex).weather);
 		}
@@ -663,6 +661,11 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 		private final int type_1 = 1;
 		private final int type_2 = 2;
 		private final int view_type = 0;
+		private final JsonFlight flight; // this card's own flight
+
+		FlightAdapter(JsonFlight flight) {
+			this.flight = flight;
+		}
 
 		@Override
 		public int getCount() {
@@ -699,7 +702,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 		public View getView(int arg0, View arg1, ViewGroup arg2) {
 			int type = getItemViewType(arg0);
 			// A row is filled only when it is first inflated. A recycled view is returned as it
-			// is, so the summary text reflects the flight field as it was at inflate time.
+			// is, so the summary text reflects this card's flight as it was at inflate time.
 			if (arg1 == null) {
 				switch (type) {
 				case type_1:
@@ -708,8 +711,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 					TextView tv_name = (TextView) arg1
 							.findViewById(R.id.tv_item_fight_count);
 					// The return-date line is added only when getReturnDate is not null. Both
-					// branches read the shared flight field, which holds the last JsonFlight that
-					// getView bound.
+					// branches read the flight this card was made for.
 					if(flight.getReturnDate() != null){
 						tv_name.setText("到去哪儿网查看"
 								+ "\n"
@@ -753,7 +755,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 	}
 	private void initFlightView(View view, final JsonFlight flight) {
 		ListView listView = (ListView) view.findViewById(R.id.lv_itemflight);
-		listView.setAdapter(new FlightAdapter());
+		listView.setAdapter(new FlightAdapter(flight));
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			private Intent intent;
 
@@ -821,8 +823,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 				ll_add_morephone_view.removeAllViews();
 					// With more than one phone, the first goes in the main line and the rest go
 					// into a hidden list that the arrow toggles. With exactly one phone, that
-					// phone alone is shown. getPhones must not be empty here, since index 0 is
-					// read in both branches.
+					// phone alone is shown, and with none the phone line is hidden.
 					if (fod.getPhones().size() > 1) {
 						iv_more_phone.setVisibility(View.VISIBLE);
 						tv_phone.setText("电话：" + fod.getPhones().get(0));
@@ -892,7 +893,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 							}
 						} else {
 						iv_more_phone.setVisibility(View.GONE);
-						if(fod.getPhones().get(0) == null){
+						if(fod.getPhones().isEmpty() || fod.getPhones().get(0) == null){
 							tv_phone.setVisibility(View.GONE);
 						}else{
 							tv_phone.setText("电话：" + fod.getPhones().get(0));
@@ -934,7 +935,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 												  iv_call.setOnClickListener(new View.OnClickListener() {
 													  @Override
 													  public void onClick(View v) {
-														  if (fod.getPhones().get(0) != null) {
+														  if (!fod.getPhones().isEmpty() && fod.getPhones().get(0) != null) {
 															  Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + fod.getPhones().get(0)));
 															  mContext.startActivity(intent);
 															  dialog4.dismiss();
@@ -952,7 +953,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 														  oks.disableSSOWhenAuthorize();
 														  // text是分享文本
 														  oks.setText(fod.getName() + "\n" +"地址：" +  fod
-																  .getAddress() + "\n" +"电话：" + fod.getPhones().get(0));
+																  .getAddress() + "\n" +"电话：" + (fod.getPhones().isEmpty() ? null : fod.getPhones().get(0)));
 														  // 启动分享GUI
 														  oks.show(mContext);
 														  dialog4.dismiss();
@@ -979,7 +980,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 												  iv_call.setOnClickListener(new View.OnClickListener() {
 													  @Override
 													  public void onClick(View arg0) {
-														  if (fod.getPhones().get(0) != null) {
+														  if (!fod.getPhones().isEmpty() && fod.getPhones().get(0) != null) {
 															  String string = fod.getPhones().get(0);
 															  // A byte length equal to the char length means every
 															  // character encodes to a single byte in the default
@@ -1012,7 +1013,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 														  oks.disableSSOWhenAuthorize();
 														  // text是分享文本
 														  oks.setText(fod.getName() + "\n" + "地址：" + fod
-																  .getAddress() + "\n" + "电话：" + fod.getPhones().get(0));
+																  .getAddress() + "\n" + "电话：" + (fod.getPhones().isEmpty() ? null : fod.getPhones().get(0)));
 														  // 启动分享GUI
 														  oks.show(mContext);
 														  dialog4.dismiss();

@@ -178,8 +178,10 @@ public class LifeHelperApplication extends Application implements USCRecognizerL
 			latitude = location.getLatitude();
 			longitude = location.getLongitude();
 			addr = location.getAddrStr();
-			// Replaces the default city with whatever the fix reports, which may be null.
-			setCity(location.getCity());
+			// Replaces the default city with the fix's city; a fix without one keeps it.
+			if (location.getCity() != null) {
+				setCity(location.getCity());
+			}
 			
 			locationSuccess = true;
 			// Stopping after the first fix turns the 3000 ms scan span into a single request; call

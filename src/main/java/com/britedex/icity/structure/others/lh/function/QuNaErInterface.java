@@ -1,5 +1,6 @@
 package com.britedex.icity.structure.others.lh.function;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -47,10 +48,15 @@ public class QuNaErInterface {
 		// The flight card reopens this page from preference "zyj"/"URL".
 		tContext.getSharedPreferences("zyj", Context.MODE_PRIVATE).edit().putString("URL", initUrl.toString()).commit();
 		Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(initUrl.toString())); 
-		// Names the stock browser explicitly; startActivity throws ActivityNotFoundException on
-		// devices without that package.
+		// Names the stock browser explicitly; on devices without that package any browser opens
+		// the page.
 		it.setClassName("com.android.browser","com.android.browser.BrowserActivity");
-		tContext.startActivity(it);
+		try {
+			tContext.startActivity(it);
+		} catch (ActivityNotFoundException e) {
+			it.setComponent(null);
+			tContext.startActivity(it);
+		}
 	}
 	
 	public static void returnTicketFlight(Context tContext,JsonPrase tJsonPrase){
@@ -82,7 +88,12 @@ public class QuNaErInterface {
 		tContext.getSharedPreferences("zyj", Context.MODE_PRIVATE).edit().putString("URL", initUrl.toString()).commit();
 		Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(initUrl.toString())); 
 		it.setClassName("com.android.browser","com.android.browser.BrowserActivity");
-		tContext.startActivity(it);
+		try {
+			tContext.startActivity(it);
+		} catch (ActivityNotFoundException e) {
+			it.setComponent(null);
+			tContext.startActivity(it);
+		}
 	}
 	
 }

@@ -144,6 +144,7 @@ public class SearchContactTool {
                             } while (phones.moveToNext());
                             data.putInt("count", k);
                         }
+                        phones.close();
                         finalName.add(data);
                     }
                 }
@@ -151,6 +152,7 @@ public class SearchContactTool {
             } while (cur.moveToNext());
 
         }
+        cur.close();
         return finalName;
     }
 
@@ -271,6 +273,7 @@ public class SearchContactTool {
                     data.putString("number" + k, phoneNumber);
                 } else {
                     Log.i("xxx", "丢弃  " + contactName);
+                    data = null; // a discarded name adds no bundle
                 }
             }
             // The last open bundle is added here because no following name triggers its addition.
@@ -300,9 +303,8 @@ public class SearchContactTool {
         ArrayList<Bundle> finalName = new ArrayList<Bundle>();
 
         ContentResolver resolver = mContext.getContentResolver();
-        // With a null projection, columns 0 and 1 read below are whatever the provider puts first,
-        // not the named phone fields.
-        Cursor phoneCursor = resolver.query(Contacts.CONTENT_URI, null, null, null, Contacts.DISPLAY_NAME + " COLLATE LOCALIZED ASC");
+        // Every phone row, with the name and number columns read below.
+        Cursor phoneCursor = resolver.query(Phone.CONTENT_URI, PHONES_PROJECTION, null, null, Phone.DISPLAY_NAME + " COLLATE LOCALIZED ASC");
         Log.i("xxx", "cursor = " + phoneCursor.getCount());
         if (phoneCursor != null) {
             int kinfofind = 0;
@@ -311,13 +313,13 @@ public class SearchContactTool {
             Bundle data = null;
             while (phoneCursor.moveToNext()) {
                 //得到手机号码
-                String phoneNumber = phoneCursor.getString(1);
+                String phoneNumber = phoneCursor.getString(PHONES_NUMBER_INDEX);
                 //当手机号码为空的或者为空字段 跳过当前循环
                 if (TextUtils.isEmpty(phoneNumber)) {
                     continue;
                 }
                 //得到联系人名称
-                String contactName = phoneCursor.getString(0);
+                String contactName = phoneCursor.getString(PHONES_DISPLAY_NAME_INDEX);
                 Log.i("xxx", "name = " + contactName + " number= " + phoneNumber);
 
                 //拼音搜索
@@ -374,6 +376,7 @@ public class SearchContactTool {
                         data.putString("number" + k, phoneNumber);
                     } else {
                         Log.i("xxx", "丢弃  " + contactName);
+                        data = null; // a discarded name adds no bundle
                     }
                 }
             }
@@ -492,6 +495,7 @@ public class SearchContactTool {
                         data.putString("number" + k, phoneNumber);
                     } else {
                         Log.i("xxx", "丢弃  " + contactName);
+                        data = null; // a discarded name adds no bundle
                     }
                 }
 

@@ -1,5 +1,6 @@
 package com.britedex.icity.structure.others.lh.http;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Reader;
@@ -164,19 +165,24 @@ public class InputStreamReader extends Reader {
 	 * @throws IOException
 	 */
 	public int readGBK() throws IOException {
-		// Bytes above 128 start a two-byte code that is looked up in MAP_GB2UC, so initGBKMap must
-		// run first. Other bytes pass through as is.
+		// Bytes above 128 start a two-byte code that is looked up in MAP_GB2UC, which initGBKMap
+		// loads; without it, or outside it, the code reads as U+FFFD. Other bytes pass through as is.
 		int c0 = readByte();
 		int c = c0;
 		if (c > 128) { //0X81的有效GBKbyte0
 			int c1 = readByte();
+			if (c1 < 0) {
+				return -1; // a lead byte at the end is no character
+			}
 			// Turns the pair into a byte offset in the table, with 190 entries per lead byte.
 			// Trail bytes above 126 shift down by one. Example: 0x81 0x40 gives offset 0, and 0x81
 			// 0x80 gives (63)*2 = 126.
 			c = (c1 - 64 - (c1 > 126 ? 1 : 0) + (c0 - 0x81) * 190) << 1;
-			if (c > -1 && c < MAP_GB2UC.length - 1) {
+			if (MAP_GB2UC != null && c > -1 && c < MAP_GB2UC.length - 1) {
 				// Each table entry is two bytes, low-order byte first.
 				c = (MAP_GB2UC[c] & 0xff) | (MAP_GB2UC[c + 1] & 0xff) << 8;
+			} else {
+				c = 0xFFFD;
 			}
 		}
 		return c;
@@ -191,8 +197,8 @@ public class InputStreamReader extends Reader {
 		int c0 = readByte();
 		int c1 = c0;
 		if (c1 >= 0) {
-			// The first byte becomes the low-order half and the second the high-order half.
-			c1 = c1 | (readByte() << 8);
+			// The first byte becomes the high-order half.
+			c1 = (c1 << 8) | readByte();
 		}
 		return c1;
 	}
@@ -206,8 +212,8 @@ public class InputStreamReader extends Reader {
 		int c0 = readByte();
 		int c1 = c0;
 		if (c1 >= 0) {
-			// The first byte becomes the high-order half.
-			c1 = (c1 << 8) | readByte();
+			// The first byte becomes the low-order half and the second the high-order half.
+			c1 = c1 | (readByte() << 8);
 		}
 		return c1;
 	}
@@ -239,12 +245,18 @@ public class InputStreamReader extends Reader {
 	 */
 	public static void initGBKMap(InputStream is) throws IOException {
 		try {
-			// Sizes the table from available() and fills it with a single read call.
-			MAP_GB2UC = new byte[is.available()];
-			is.read(MAP_GB2UC);
-		} catch (Exception e) {
-			// On failure the table is cleared, so readGBK cannot look codes up.
+			// Reads the whole stream, however many reads that takes.
+			ByteArrayOutputStream table = new ByteArrayOutputStream();
+			byte[] chunk = new byte[4096];
+			int n;
+			while ((n = is.read(chunk)) != -1) {
+				table.write(chunk, 0, n);
+			}
+			MAP_GB2UC = table.toByteArray();
+		} catch (IOException e) {
+			// On failure the table is cleared, so readGBK cannot look codes up, and the caller is told.
 			MAP_GB2UC = null;
+			throw e;
 		} finally {
 			is.close();
 		}
@@ -256,16 +268,16 @@ public class InputStreamReader extends Reader {
 	 * @return 编码
 	 */
 	private int getCodeType(byte[] a) {
-		// FF FE and FE FF are byte order marks, and EF BB BF is the UTF-8 one. The mark is skipped
-		// by moving position. Without a mark, the data is checked as UTF-8, and GBK is used
-		// otherwise.
+		// FF FE (little-endian) and FE FF (big-endian) are byte order marks, and EF BB BF is the
+		// UTF-8 one. The mark is skipped by moving position. Without a mark, the data is checked as
+		// UTF-8, and GBK is used otherwise.
 		int encoding = UNICODEBE;
 		if (a[0] == -1 && a[1] == -2) {
 			position = 2;
-			encoding = UNICODEBE;
+			encoding = UNICODELE;
 		} else if (a[0] == -2 && a[1] == -1) {
 			position = 2;
-			encoding = UNICODELE;
+			encoding = UNICODEBE;
 		} else if (a[0] == -17 && a[1] == -69 && a[2] == -65) {
 			position = 3;
 			encoding = UTF8;

@@ -57,14 +57,15 @@ public class SoapClient {
 				if (result != null) {
 					strResult = result.toString();
 					// The response text is the result's toString form. The prefix and the final
-					// ';' and after are cut off to leave just the payload.
+					// ';' and after are cut off to leave just the payload, which is empty when the
+					// text has no ';'.
 					if (strResult.startsWith(start)) {
 						strResult = strResult.replace(start, "");
 					} else if (strResult.startsWith(start + " ")) {
 						strResult = strResult.replace(start + " ", "");
 					}
 					int endi = strResult.lastIndexOf(';');
-					strResult = strResult.substring(0, endi);
+					strResult = strResult.substring(0, Math.max(endi, 0));
 				}
 			} catch (IOException e) {
 				throw new IllegalArgumentException(e.getMessage());

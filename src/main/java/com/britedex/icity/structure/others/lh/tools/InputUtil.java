@@ -18,9 +18,9 @@ public class InputUtil {
 	public static void hideInput(Context context, View v) {
 		InputMethodManager imm = (InputMethodManager) context
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		// Needs v attached to a window; with no window token nothing is hidden.
-		imm.hideSoftInputFromWindow(v.getWindowToken(),
-				InputMethodManager.HIDE_NOT_ALWAYS);
+		// Needs v attached to a window; with no window token nothing is hidden. No flag, so a
+		// keyboard that showInput forced up is hidden too.
+		imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 	}
 
 	public static boolean isShow(Context context, View v) {

@@ -54,10 +54,19 @@ public class AdActivity extends Activity {
 		intent = getIntent();
 		id = intent.getStringExtra("id");
 		caty = intent.getStringExtra("caty");
-		// getAd runs synchronously here before the adapter is set, so the grid is filled once from
-		// whatever it left in ads; a failed request leaves ads null and the grid empty.
-		getAd();
-		lv_ad.setAdapter(new MyAdapter());
+		// getAd runs on a worker thread (the UI thread may not use the network) before the adapter
+		// is set, so the grid is filled once from whatever it left in ads; a failed request leaves
+		// ads null and the grid empty.
+		new Thread() {
+			public void run() {
+				getAd();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						lv_ad.setAdapter(new MyAdapter());
+					}
+				});
+			}
+		}.start();
 	}
 
 	private void getAd() {

@@ -178,8 +178,7 @@ public class BaiActivity extends Activity implements View.OnClickListener {
 				} else {
 					int iNum = res.getNumPlan();
 					ArrayList<Bus> buss = new ArrayList<Bus>();
-					// With zero plans the dialog is not cancelled in this branch, so the spinner
-					// stays until the user cancels it (it is cancelable).
+					// With zero plans the dialog is cancelled with the same message as no result.
 					if (iNum != 0) {
 						for (int i = 0; i < iNum; i++) {
 							Bus b = new Bus();
@@ -188,6 +187,10 @@ public class BaiActivity extends Activity implements View.OnClickListener {
 							b.setTime(res.getPlan(i).getTime());
 							buss.add(b);
 						}
+						dialog.cancel();
+					} else {
+						Toast.makeText(BaiActivity.this, "抱歉，未找到结果",
+								Toast.LENGTH_SHORT).show();
 						dialog.cancel();
 					}
 					if (layout != null) {
@@ -437,9 +440,11 @@ public class BaiActivity extends Activity implements View.OnClickListener {
 							break;
 						} else if (i > 30) {
 							sendHander(handler, "", 1000);
+							break;
 						}
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						break;
 					}
 				}
 			}

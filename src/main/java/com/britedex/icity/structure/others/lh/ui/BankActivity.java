@@ -70,29 +70,37 @@ public class BankActivity extends Activity implements View.OnClickListener {
 		boolean detect = Network.detect(this); //网络交互
 		if (detect) //网络正常
 		{
-			// The request runs synchronously here, so the screen waits up to the 3000 ms timeout
-			// before anything shows.
-			getBank(); // 调用 方法，为phone集合赋值
-			if (getName() == null) //判断是否为空
-			{
-				Toast.makeText(context, "没有数据", Toast.LENGTH_LONG).show(); //提示
-			}else{
-				// getName() builds a fresh list on each call, so the null check and this
-				// assignment produce two separate copies.
-				list = getName(); //为实体list进行赋值
-				for (int j = 0; j < list.size(); j++) { //取出列表
-					ll = list.get(j).getBanks(); //取出实体上的banks
-					for (int i = 0; i < ll.size(); i++) //取出相应的值
-					{
-						bank = ll.get(i);//为每个实体赋值
-						Log.i("jieguo", bank.getName());
-					}
+			// The request runs on a worker thread, as the UI thread may not use the network, so
+			// the list shows once it is answered or the 3000 ms timeout passes.
+			new Thread() {
+				public void run() {
+					getBank(); // 调用 方法，为phone集合赋值
+					runOnUiThread(new Runnable() {
+						public void run() {
+							if (BankActivity.this.getName() == null) //判断是否为空
+							{
+								Toast.makeText(context, "没有数据", Toast.LENGTH_LONG).show(); //提示
+							}else{
+								// getName() builds a fresh list on each call, so the null check and this
+								// assignment produce two separate copies.
+								list = BankActivity.this.getName(); //为实体list进行赋值
+								for (int j = 0; j < list.size(); j++) { //取出列表
+									ll = list.get(j).getBanks(); //取出实体上的banks
+									for (int i = 0; i < ll.size(); i++) //取出相应的值
+									{
+										bank = ll.get(i);//为每个实体赋值
+										Log.i("jieguo", bank.getName());
+									}
+								}
+								
+							}
+							// The adapter is set even when there is no data; getGroupCount then reports zero
+							// groups because list is null.
+							listView.setAdapter(new MyAdapter());//设置适配器
+						}
+					});
 				}
-				
-			}
-			// The adapter is set even when there is no data; getGroupCount then reports zero
-			// groups because list is null.
-			listView.setAdapter(new MyAdapter());//设置适配器
+			}.start();
 		} else{
 			Toast.makeText(context, "您的网络出错啦！！！", Toast.LENGTH_LONG).show();
 		}
@@ -116,7 +124,11 @@ public class BankActivity extends Activity implements View.OnClickListener {
 		} catch (Exception e) {
 			// Any failure leaves phones as the empty list it started with, so getName() returns
 			// null and "没有数据" follows.
-			Toast.makeText(context, "网络超时，请重试", Toast.LENGTH_LONG).show();
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(context, "网络超时，请重试", Toast.LENGTH_LONG).show();
+				}
+			});
 		}
 	}
 	/*
@@ -126,10 +138,15 @@ public class BankActivity extends Activity implements View.OnClickListener {
 		if (phones != null && phones.size() > 0) { //判断是否为空
 			List<PhoneMessage> list = new ArrayList<PhoneMessage>(); //定义返回值类型
 			String groupName = null;
+			List<String> groupNames = new ArrayList<String>(); // every group built so far
 			for (PhoneMessage pm : phones) { //遍历值
 				PhoneMessage rs = new PhoneMessage();
-				//如果groupName不为空， 并且groupName包含在实体名字
-				if (groupName != null && pm.getName().contains(groupName)) {
+				//如果实体名字包含一个已建的groupName
+				boolean grouped = false;
+				for (String g : groupNames) {
+					grouped |= pm.getName().contains(g);
+				}
+				if (grouped) {
 					continue;
 				}
 				if (pm.getName().contains("·")) { //判断是否包含在（·）
@@ -138,6 +155,7 @@ public class BankActivity extends Activity implements View.OnClickListener {
 					// The prefix before the first "·" becomes the group name; "ABC·总行" gives
 					// "ABC".
 					groupName = pm.getName().substring(0, pm.getName().indexOf("·")); //下标截取组员名字
+					groupNames.add(groupName);
 					rs.setName(groupName);//给实体赋组员名字值
 					rs.setLogo(pm.getLogo()); //给实体赋图标
 					

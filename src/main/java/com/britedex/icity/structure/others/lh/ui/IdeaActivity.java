@@ -69,11 +69,11 @@ public class IdeaActivity extends Activity implements View.OnClickListener {
 					address, "GET", 5000); //返回得到文档
 			JSONObject jsonObject;
 			jsonObject = new JSONObject(doc);
-			// Any error leaves success holding its previous value, so a failed retry can show an
-			// earlier result.
 			success = jsonObject.getString("status");
 			Log.i("反馈", doc);
 		} catch (Exception e) {
+			// A failed request or reply counts as an error, not as an earlier result.
+			success = "error";
 			e.printStackTrace();
 		}
 	}
@@ -102,19 +102,26 @@ public class IdeaActivity extends Activity implements View.OnClickListener {
 				dialog.setCancelable(true);// 设置是否可以通过点击Back键取消
 				dialog.setMessage("数据提交中...");
 				dialog.show();
-				// The request blocks the UI thread for up to 5000 ms, so the dialog cannot animate
-				// while it runs.
-				getHelpMessage();
-				
-				// The dialog is only closed for "success" or "error" statuses; any other result
-				// leaves it open until the user cancels it.
-				if (success != null && success.contains("success")) {
-					Toast.makeText(this, "提交成功", Toast.LENGTH_LONG).show();
-					dialog.cancel();		
-				}else if(success != null && success.contains("error")){
-					Toast.makeText(this, "提交失败，请重试", Toast.LENGTH_LONG).show();
-					dialog.cancel();
-				}
+				// The request runs on a worker thread for up to 5000 ms, as the UI thread may not
+				// use the network; the result is shown back on the UI thread.
+				new Thread() {
+					public void run() {
+						getHelpMessage();
+						runOnUiThread(new Runnable() {
+							public void run() {
+								// The dialog is only closed for "success" or "error" statuses; any other result
+								// leaves it open until the user cancels it.
+								if (success != null && success.contains("success")) {
+									Toast.makeText(IdeaActivity.this, "提交成功", Toast.LENGTH_LONG).show();
+									dialog.cancel();		
+								}else if(success != null && success.contains("error")){
+									Toast.makeText(IdeaActivity.this, "提交失败，请重试", Toast.LENGTH_LONG).show();
+									dialog.cancel();
+								}
+							}
+						});
+					}
+				}.start();
 			}else{
 				Toast.makeText(this, "您的网络出错啦！！！", Toast.LENGTH_LONG).show();}
 				break;

@@ -14,6 +14,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.sharesdk.framework.ShareSDK;
 
@@ -73,16 +74,31 @@ public class ListAdActivity extends Activity implements ObServer {
         // Drops the last character of the "caty" extra before it is used as the city parameter,
         // e.g. "广州市" becomes "广州".
         caty = caty.substring(0, caty.length() - 1);
-        // 取数据
-        getAd();
+        // 取数据 on a worker thread, as the UI thread may not use the network
+        new Thread() {
+            public void run() {
+                getAd();
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        // getAd() has already run at this point. The adapter's first getCount()
+                        // therefore sees either the parsed result or a null jsonFood.
+                        if (jsonFood == null) {
+                            Toast.makeText(ListAdActivity.this, "网络超时，请重试", Toast.LENGTH_LONG).show();
+                        }
+                        lv_listad = (ListView) findViewById(R.id.lv_list);
+                        lv_listad.setCacheColorHint(Color.WHITE);
+                        lv_listad.setAdapter(new MyAdapter());
+                    }
+                });
+            }
+        }.start();
 
+    }
 
-        // getAd() has already run at this point. The adapter's first getCount() therefore sees
-        // either the parsed result or a null jsonFood.
-        lv_listad = (ListView) findViewById(R.id.lv_list);
-        lv_listad.setCacheColorHint(Color.WHITE);
-        lv_listad.setAdapter(new MyAdapter());
-
+    @Override
+    protected void onDestroy() {
+        mApplication.deleteObserver(this);
+        super.onDestroy();
     }
 
     /**
@@ -90,12 +106,12 @@ public class ListAdActivity extends Activity implements ObServer {
      */
     private void getAd() {
         try {
-            // Runs synchronously. Brand and city are URI-encoded, while longitude and latitude are
+            // Brand and city are URI-encoded, while longitude and latitude are
             // appended exactly as the application object holds them.
             String ret = DefaultHttpRequest.getHttpResponse(Constant.SERVER_URL + "dp_databrandApi.jsp?brand=" + Uri.encode(name) + "&city=" + Uri.encode(caty) + "&lng=" + mApplication.longitude + "&lat=" + mApplication.latitude, "GET", 5000);
 
             // If the request or the parsing throws, jsonFood stays null and the list shows zero
-            // rows.
+            // rows after a toast.
             jsonFood = new JsonFood(ret);
             Log.i("品牌", ret);
         } catch (Exception e) {
@@ -149,10 +165,11 @@ public class ListAdActivity extends Activity implements ObServer {
             tv_name.setText(jsonFood.getJsonFood().getData().get(position).getName());
 
             // Only the first entry of the phone list is shown. The same entry is dialled and
-            // shared from the dialog.
-            if (jsonFood.getJsonFood().getData().get(position).getPhones().get(0) == null) {
+            // shared from the dialog. A recycled row shows each field again that it had hidden.
+            if (jsonFood.getJsonFood().getData().get(position).getPhones().isEmpty() || jsonFood.getJsonFood().getData().get(position).getPhones().get(0) == null) {
                 tv_number.setVisibility(View.GONE);
             } else {
+                tv_number.setVisibility(View.VISIBLE);
                 tv_number.setText("电话：" + jsonFood.getJsonFood().getData().get(position).getPhones().get(0));
             }
             // Price, address and distance are each hidden when null. Distance is shown with a "km"
@@ -160,16 +177,19 @@ public class ListAdActivity extends Activity implements ObServer {
             if (jsonFood.getJsonFood().getData().get(position).getPrice() == null) {
                 tv_price.setVisibility(View.GONE);
             } else {
+                tv_price.setVisibility(View.VISIBLE);
                 tv_price.setText("人均消费：" + jsonFood.getJsonFood().getData().get(position).getPrice());
             }
             if (jsonFood.getJsonFood().getData().get(position).getAddress() == null) {
                 tv_address.setVisibility(View.GONE);
             } else {
+                tv_address.setVisibility(View.VISIBLE);
                 tv_address.setText("地址：" + jsonFood.getJsonFood().getData().get(position).getAddress());
             }
             if (jsonFood.getJsonFood().getData().get(position).getDistance() == null) {
                 tv_juji.setVisibility(View.GONE);
             } else {
+                tv_juji.setVisibility(View.VISIBLE);
                 tv_juji.setText("距离：" + jsonFood.getJsonFood().getData().get(position).getDistance() + "km");
             }
 
@@ -212,8 +232,8 @@ public class ListAdActivity extends Activity implements ObServer {
                         public void onClick(View arg0) {
                             // ACTION_CALL starts the call directly rather than opening the dialer.
                             // It needs the CALL_PHONE permission, and it runs only when the first
-                            // phone entry is non-null.
-                            if (jsonFood.getJsonFood().getData().get(position).getPhones().get(0) != null) {
+                            // phone entry exists and is non-null.
+                            if (!jsonFood.getJsonFood().getData().get(position).getPhones().isEmpty() && jsonFood.getJsonFood().getData().get(position).getPhones().get(0) != null) {
                                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + jsonFood.getJsonFood().getData().get(position).getPhones().get(0)));
                                 startActivity(intent);
                                 dialog.dismiss();
@@ -236,7 +256,7 @@ public class ListAdActivity extends Activity implements ObServer {
 // 分享文本：名称、地址、电话
                             oks.setText(jsonFood.getJsonFood().getData().get(position).getName() + "\n" +
                                     "地址：" + jsonFood.getJsonFood().getData().get(position).getAddress() + "\n" +
-                                    "电话：" + jsonFood.getJsonFood().getData().get(position).getPhones().get(0));
+                                    "电话：" + (jsonFood.getJsonFood().getData().get(position).getPhones().isEmpty() ? null : jsonFood.getJsonFood().getData().get(position).getPhones().get(0)));
 
 // 启动分享GUI
                             oks.show(ListAdActivity.this);

@@ -93,16 +93,15 @@ public class MoreActivity extends Activity implements View.OnClickListener, View
             tv_type.setText("银行电话");
         } else if (p == 3) {
             tv_type.setText("行政电话");
-            // The city is read only for type 3. It is cut before the first "市" and then before the
-            // first "州". Every other type sends an empty city.
+            // The city is read only for type 3. It is cut before the first "市", or else before a
+            // trailing "州". Every other type sends an empty city.
             city = mIntent.getStringExtra("city");
             if (city != null) {
                 if (city.contains("市")) {
                     int id = city.indexOf("市");
                     city = city.substring(0, id);
-                }
-                if (city.contains("州")) {
-                    int id = city.indexOf("州");
+                } else if (city.endsWith("州")) {
+                    int id = city.lastIndexOf("州");
                     city = city.substring(0, id);
                 }
             }
@@ -117,8 +116,17 @@ public class MoreActivity extends Activity implements View.OnClickListener, View
         // Without a network no request is made and no adapter is set, so the list stays empty.
         boolean is_netWrok = Network.detect(this);//检测网络的状况
         if (is_netWrok) {
-            getPhoneNumber();//根据类型 获取电话号码
-            mListView.setAdapter(new MyAdapter());//根据电话号码 生成一个页面
+            // on a worker thread, as the UI thread may not use the network
+            new Thread() {
+                public void run() {
+                    getPhoneNumber();//根据类型 获取电话号码
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            mListView.setAdapter(new MyAdapter());//根据电话号码 生成一个页面
+                        }
+                    });
+                }
+            }.start();
         } else {
             Toast.makeText(this, "您的网络出错啦！！！", Toast.LENGTH_LONG).show();
         }
@@ -181,14 +189,22 @@ public class MoreActivity extends Activity implements View.OnClickListener, View
                         new TypeToken<ArrayList<PhoneMessage>>() {
                         }.getType());// 用Gson解析json数据
             } else {
-                Toast.makeText(mcontext, "没有数据", Toast.LENGTH_LONG).show();
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(mcontext, "没有数据", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
             Log.e("集合", phones.size() + "");
 
 
         } catch (Exception e) {
             // Any exception, including a JSON parse failure, is reported to the user as a timeout.
-            Toast.makeText(mcontext, "网络超时，请重试", Toast.LENGTH_LONG).show();
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    Toast.makeText(mcontext, "网络超时，请重试", Toast.LENGTH_LONG).show();
+                }
+            });
         }
 
     }
@@ -222,8 +238,8 @@ public class MoreActivity extends Activity implements View.OnClickListener, View
                 convertView = View.inflate(MoreActivity.this, R.layout.ictity_114_phone_item, null);
             }
 
-            // The icon is loaded only when a logo path exists. A recycled row keeps whatever image
-            // it held before.
+            // The icon is loaded only when a logo path exists. A recycled row without one is
+            // cleared, so it does not keep the image it held before.
             if (phone.getLogo() != null) {
 
                 // Backslashes in the stored path become URL slashes, e.g. "logo\a.png" becomes
@@ -231,6 +247,8 @@ public class MoreActivity extends Activity implements View.OnClickListener, View
                 String replace = phone.getLogo().replace("\\", "/");
                 ImageView iv_img = (ImageView) convertView.findViewById(R.id.iv_phone_item_img);
                 finalBitmap.display(iv_img, Constant.IMAGE_URL + replace);
+            } else {
+                ((ImageView) convertView.findViewById(R.id.iv_phone_item_img)).setImageDrawable(null);
             }
 
 

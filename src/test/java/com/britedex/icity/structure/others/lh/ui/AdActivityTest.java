@@ -37,15 +37,21 @@ public class AdActivityTest extends AppTestBase {
 
 	/** ListAdActivity as AdActivity starts it, once the app has its location fix. */
 	private ListView startShops() {
+		return startShops("肯德基");
+	}
+
+	private ListView startShops(String brand) {
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return LifeHelperApplication.getInstance().isLocationSuccess();
 			}
 		});
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ListAdActivity.class)
-				.putExtra("caty", "成都市").putExtra("name", "肯德基");
+				.putExtra("caty", "成都市").putExtra("name", brand);
 		shops = Robolectric.buildActivity(ListAdActivity.class, intent).setup().get();
-		return (ListView) shops.findViewById(R.id.lv_list);
+		ListView list = (ListView) shops.findViewById(R.id.lv_list);
+		waitForAdapter(list);
+		return list;
 	}
 
 	/** Taps the shop's row and returns its dialog. */
@@ -67,6 +73,7 @@ public class AdActivityTest extends AppTestBase {
 				.putExtra("id", "1").putExtra("caty", "成都市");
 		AdActivity ad = Robolectric.buildActivity(AdActivity.class, intent).setup().get();
 		GridView grid = (GridView) ad.findViewById(R.id.lv_ad);
+		waitForAdapter(grid);
 		ListAdapter a = grid.getAdapter();
 		List<String> brands = new ArrayList<String>();
 		for (int i = 0; i < a.getCount(); i++) {
@@ -95,6 +102,20 @@ public class AdActivityTest extends AppTestBase {
 		}
 		assertEquals(7, names.size());
 		assertEquals("电话：028-86661234|人均消费：32元|地址：成都市锦江区春熙路北段8号|距离：4.0km", shown);
+	}
+
+	/** A shop without phones or other fields shows just its name; its row, reused, shows them all again. */
+	@Test
+	public void shopWithoutPhonesShowsAndItsRowIsReused() {
+		ListView list = startShops("德克士");
+		View bare = list.getAdapter().getView(1, null, list);
+		assertEquals("德克士(春熙路甜品站)", text(bare, R.id.tv_list_item_name));
+		assertEquals(View.GONE, bare.findViewById(R.id.tv_list_item_number).getVisibility());
+		View full = list.getAdapter().getView(0, bare, list);
+		for (int id : new int[] {R.id.tv_list_item_number, R.id.tv_list_item_price, R.id.tv_list_item_address, R.id.tv_list_item_juji}) {
+			assertEquals(View.VISIBLE, full.findViewById(id).getVisibility());
+		}
+		assertEquals("电话：028-85445566", text(full, R.id.tv_list_item_number));
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -98,6 +99,26 @@ public class BaiActivityTest extends AppTestBase {
 		assertEquals(R.drawable.ictity_114_ic_route_car_pressed, icon(a, R.id.map_car));
 		assertEquals(R.drawable.ictity_114_ic_route_foot_normal, icon(a, R.id.map_walk));
 		assertEquals(R.drawable.ictity_114_ic_route_bus_normal, icon(a, R.id.map_bus));
+	}
+
+	/** With no location fix the bus search toasts the timeout once, after 30 s, and waits no more. */
+	@Test
+	public void busWithoutLocationFixToastsTimeoutOnce() throws Exception {
+		String latitude = System.clearProperty("loc.latitude");
+		try {
+			open("春熙路", false).findViewById(R.id.map_bus).performClick();
+			waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return "网络超时".equals(ShadowToast.getTextOfLatestToast());
+				}
+			}, 40000);
+			int toasts = ShadowToast.shownToastCount();
+			Thread.sleep(2500);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(toasts, ShadowToast.shownToastCount());
+		} finally {
+			System.setProperty("loc.latitude", latitude);
+		}
 	}
 
 	@Test

@@ -29,6 +29,7 @@ public class BankActivityTest extends AppTestBase {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BankActivity.class).putExtra("type", 2);
 		bank = Robolectric.buildActivity(BankActivity.class, intent).setup().get();
 		list = (ExpandableListView) bank.findViewById(R.id.el_bank);
+		waitForAdapter(list);
 		return list.getExpandableListAdapter();
 	}
 

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,7 +38,9 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 public class HomeActivityTest extends AppTestBase {
@@ -58,6 +63,11 @@ public class HomeActivityTest extends AppTestBase {
 		Object answer = ((ChatMsgEntity) list.getAdapter().getItem(2)).getMessage();
 		assertTrue(answer instanceof JsonWeather);
 		assertEquals("成都", ((JsonWeather) answer).cityName);
+		// a reply with fewer days than its focused day still shows its card
+		JsonWeather fewDays = (JsonWeather) answer;
+		fewDays.focusDateIndex = 2;
+		fewDays.weatherDays = fewDays.weatherDays.subList(0, 1);
+		assertEquals("成都", text(list.getAdapter().getView(2, null, list), R.id.weather_city_name));
 	}
 
 	@Test
@@ -87,6 +97,30 @@ public class HomeActivityTest extends AppTestBase {
 		card.performItemClick(child(card, 0), 0, 0);
 		assertEquals(url, opened(home, FlightWebActivity.class).getStringExtra("url"));
 		assertTrue(home.isFinishing());
+		// each card keeps its own flight, though the later one was drawn last
+		View first = list(home).getAdapter().getView(2, null, list(home));
+		list(home).getAdapter().getView(4, null, list(home));
+		ListView firstCard = (ListView) first.findViewById(R.id.lv_itemflight);
+		String summary = text(firstCard.getAdapter().getView(0, null, firstCard), R.id.tv_item_fight_count);
+		assertFalse(summary, summary.contains("返程时间"));
+	}
+
+	/** Without the stock browser, the flight page opens in the browser the phone has. */
+	@Test
+	public void flightPageOpensInAnotherBrowser() {
+		ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+		ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		pm.addActivityIfNotPresent(browser);
+		IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+		web.addCategory(Intent.CATEGORY_DEFAULT);
+		web.addDataScheme("http");
+		pm.addIntentFilterForActivity(browser, web);
+		app().checkActivities(true);
+		HomeActivity home = home();
+		ask(home, "从成都到北京的机票2030-05-01");
+		Intent page = started(home);
+		assertNull(page.getComponent());
+		assertTrue(page.getDataString().contains("oneway_list.htm"));
 	}
 
 	@Test
@@ -116,8 +150,12 @@ public class HomeActivityTest extends AppTestBase {
 	@Test
 	public void callToSoundAlikeNameListsMatchingContacts() {
 		HomeActivity home = contactsHome();
+		ContactsProvider.OPENED.clear();
 		ask(home, "打电话给汪武");
 		ListView numbers = numberPanel(home, "请选择联系人", 2);
+		for (Cursor cursor : ContactsProvider.OPENED) {
+			assertTrue("each phone book cursor is closed", cursor.isClosed());
+		}
 		assertTrue(numbers.getAdapter() instanceof TwoTextAdapter);
 		View second = child(numbers, 1);
 		assertEquals("王武", ((TextView) second.findViewById(R.id.twotext_name)).getText().toString());
@@ -174,6 +212,12 @@ public class HomeActivityTest extends AppTestBase {
 		shop.findViewById(R.id.food_item_ll).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.iv_fooviewcall).performClick();
 		assertCall(home, "028-87051122");
+		// a shop without numbers shows no phone line
+		ask(home, "附近的德克士");
+		View bare = list(home).getAdapter().getView(4, null, list(home));
+		View noPhones = ((LinearLayout) bare.findViewById(R.id.ll_chatitem_food)).getChildAt(1);
+		assertEquals("德克士(春熙路甜品站)", text(noPhones, R.id.tv_chatting_item_food_name));
+		assertEquals(View.GONE, noPhones.findViewById(R.id.tv_chatting_item_food_phone).getVisibility());
 	}
 
 	@Test

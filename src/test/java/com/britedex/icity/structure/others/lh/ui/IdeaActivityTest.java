@@ -12,6 +12,7 @@ import com.lh.cmbw.R;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,10 +37,21 @@ public class IdeaActivityTest extends AppTestBase {
 		feedback.delete();
 	}
 
-	private static IdeaActivity submit(String text) {
-		IdeaActivity idea = Robolectric.buildActivity(IdeaActivity.class).setup().get();
+	/** Submits the text and waits for the answer's toast. */
+	private static void submit(IdeaActivity idea, String text) {
+		final int toasts = ShadowToast.shownToastCount();
 		((EditText) idea.findViewById(R.id.et_count)).setText(text);
 		idea.findViewById(R.id.btn_idea).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowToast.shownToastCount() > toasts;
+			}
+		});
+	}
+
+	private static IdeaActivity submit(String text) {
+		IdeaActivity idea = Robolectric.buildActivity(IdeaActivity.class).setup().get();
+		submit(idea, text);
 		return idea;
 	}
 
@@ -49,6 +61,15 @@ public class IdeaActivityTest extends AppTestBase {
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 		String log = new String(Files.readAllBytes(feedback.toPath()), StandardCharsets.UTF_8);
 		assertTrue(log, log.endsWith("\t语音识别不太准\n"));
+	}
+
+	/** A failed retry after a success says it failed (the server can't write its log here). */
+	@Test
+	public void failedRetryReportsFailure() {
+		IdeaActivity idea = submit("地图太慢");
+		System.setProperty("stub.feedback", new File(feedback, "x").getPath());
+		submit(idea, "还是太慢");
+		assertEquals("提交失败，请重试", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -24,7 +24,9 @@ public class MoreActivityTest extends AppTestBase {
 		if (city != null) {
 			intent.putExtra("city", city);
 		}
-		return Robolectric.buildActivity(MoreActivity.class, intent).setup().get();
+		MoreActivity more = Robolectric.buildActivity(MoreActivity.class, intent).setup().get();
+		waitForAdapter((ListView) more.findViewById(R.id.lv_moreactivity));
+		return more;
 	}
 
 	/** Each row as "name number", as the list shows it. */
