@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class LifeHelperApplicationTest extends AppTestBase {
 
-	/** Issue 9.3: the map engine's network errors cleared the voice flag instead of the map's. */
+	/** The map engine's network errors clear the map's flag and leave the voice flag. */
 	@Test
 	public void mapNetworkErrorsClearMapFlagNotVoiceFlag() {
 		final LifeHelperApplication app = LifeHelperApplication.getInstance();

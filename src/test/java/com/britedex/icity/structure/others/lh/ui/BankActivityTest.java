@@ -61,7 +61,7 @@ public class BankActivityTest extends AppTestBase {
 		assertEquals("工商银行·信用卡中心 4006695588", text(row, R.id.tv_bank_item_name) + " " + text(row, R.id.tv_bank_item_number));
 	}
 
-	/** Issue 9.1: the tap read the last drawn group's branches. */
+	/** The tap calls the tapped group's branch, not one of the last drawn group. */
 	@Test
 	public void tapCallsTappedBranchAfterAnotherGroupWasDrawn() {
 		ExpandableListAdapter a = start();
@@ -70,7 +70,7 @@ public class BankActivityTest extends AppTestBase {
 		assertEquals("tel:4006695588", tap(icbcCard).getDataString());
 	}
 
-	/** Issue 9.2: an entry without "·" crashed the screen. */
+	/** An entry without "·" is a group of one, with its own number. */
 	@Test
 	public void entryWithoutDotIsGroupWithItsOwnNumber() {
 		ExpandableListAdapter a = start();
