@@ -370,9 +370,7 @@ public class LifeHelperApplication extends Application implements USCRecognizerL
 	    {
 	        for(ObServer obs: mObservers)
 	        {
-	            final ObServer obs1 = obs;
-	            final Object arg1 = arg;
-	            obs1.update(this,arg1);
+	            obs.update(this,arg);
 	        }
 	    }
 	

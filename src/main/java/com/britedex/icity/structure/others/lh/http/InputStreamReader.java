@@ -194,13 +194,12 @@ public class InputStreamReader extends Reader {
 	 * @throws IOException
 	 */
 	public int readUnicodeBE() throws IOException {
-		int c0 = readByte();
-		int c1 = c0;
-		if (c1 >= 0) {
+		int c = readByte();
+		if (c >= 0) {
 			// The first byte becomes the high-order half.
-			c1 = (c1 << 8) | readByte();
+			c = (c << 8) | readByte();
 		}
-		return c1;
+		return c;
 	}
 
 	/**
@@ -209,13 +208,12 @@ public class InputStreamReader extends Reader {
 	 * @throws IOException
 	 */
 	public int readUnicodeLE() throws IOException {
-		int c0 = readByte();
-		int c1 = c0;
-		if (c1 >= 0) {
+		int c = readByte();
+		if (c >= 0) {
 			// The first byte becomes the low-order half and the second the high-order half.
-			c1 = c1 | (readByte() << 8);
+			c = c | (readByte() << 8);
 		}
-		return c1;
+		return c;
 	}
 
 	/**

@@ -6,7 +6,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 /**
- * Pinyin helpers built on HanziToPinyin tokens; tokens of type 2 were converted, others keep their
+ * Pinyin helpers built on HanziToPinyin tokens; PINYIN tokens were converted, others keep their
  * source text.
  */
 public class PinYin {
@@ -16,8 +16,7 @@ public class PinYin {
 		StringBuilder sb = new StringBuilder();
 		if (tokens != null && tokens.size() > 0) {
 			for (HanziToPinyin.Token token : tokens) {
-				// type 2: token was converted to pinyin
-				if (2 == token.type) {
+				if (HanziToPinyin.Token.PINYIN == token.type) {
 					sb.append(token.target);
 				} else {
 					sb.append(token.source);
@@ -40,7 +39,7 @@ public class PinYin {
 			}
 			StringBuffer sb = new StringBuffer();
 			for (HanziToPinyin.Token token : tokenArrayList) {
-				if (token.type == 2) {
+				if (token.type == HanziToPinyin.Token.PINYIN) {
 					sb.append(token.target);
 				} else {
 					sb.append(token.source);
@@ -61,7 +60,7 @@ public class PinYin {
 			}
 			StringBuffer sb = new StringBuffer();
 			for (HanziToPinyin.Token token : tokenArrayList) {
-				if (token.type == 2) {
+				if (token.type == HanziToPinyin.Token.PINYIN) {
 					// Keeps only each converted syllable's first letter, e.g. two hanzi
 					// "bei","jing" give "bj".
 					sb.append(token.target.charAt(0));
@@ -87,7 +86,7 @@ public class PinYin {
 			}
 			StringBuffer sb = new StringBuffer();
 			for (HanziToPinyin.Token token : tokenArrayList) {
-				if (token.type == 2) {
+				if (token.type == HanziToPinyin.Token.PINYIN) {
 					sb.append(token.target.charAt(0) + "%");
 				} else {
 					sb.append(token.source + "%");

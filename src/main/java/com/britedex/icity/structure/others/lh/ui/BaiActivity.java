@@ -35,6 +35,7 @@ import com.baidu.mapapi.search.MKWalkingRouteResult;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.britedex.icity.structure.others.lh.application.LifeHelperApplication;
 import com.britedex.icity.structure.others.lh.po.Bus;
+import com.britedex.icity.structure.others.lh.tools.HandEventDefine;
 import com.lh.cmbw.R;
 
 import java.util.ArrayList;
@@ -355,8 +356,8 @@ public class BaiActivity extends Activity implements View.OnClickListener {
 
 		@Override
 		public void handleMessage(Message msg) {
-			// Message 0 starts the search, defaulting to "BUS" when no method is chosen; 1000
-			// reports a location timeout.
+			// Message 0 starts the search, defaulting to "BUS" when no method is chosen;
+			// EVENT_NET_TIMEOUT reports a location timeout.
 			if (!Thread.currentThread().isInterrupted()) {
 				switch (msg.what) {
 				case 0:
@@ -367,7 +368,7 @@ public class BaiActivity extends Activity implements View.OnClickListener {
 					}
 
 					break;
-				case 1000:
+				case HandEventDefine.EVENT_NET_TIMEOUT:
 					Toast.makeText(BaiActivity.this, "网络超时", Toast.LENGTH_LONG)
 							.show();
 					break;
@@ -439,7 +440,7 @@ public class BaiActivity extends Activity implements View.OnClickListener {
 							sendHander(handler, "", 0);
 							break;
 						} else if (i > 30) {
-							sendHander(handler, "", 1000);
+							sendHander(handler, "", HandEventDefine.EVENT_NET_TIMEOUT);
 							break;
 						}
 					} catch (InterruptedException e) {

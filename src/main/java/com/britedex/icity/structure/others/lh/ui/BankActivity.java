@@ -249,7 +249,7 @@ public class BankActivity extends Activity implements View.OnClickListener {
 				@Override
 				public void onClick(View arg0) {
 					//创建意图，打电话
-					intent = new Intent("android.intent.action.CALL", Uri.parse("tel:"+list.get(groupPosition).getBanks().get(childPosition).getNumber()));     
+					intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+list.get(groupPosition).getBanks().get(childPosition).getNumber()));     
 					startActivity(intent); 
 				}
 			});

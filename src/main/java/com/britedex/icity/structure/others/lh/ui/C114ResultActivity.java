@@ -11,7 +11,6 @@ import com.britedex.icity.structure.others.lh.adapter.MapList114Adapter;
 import com.britedex.icity.structure.others.lh.application.LifeHelperApplication;
 import com.britedex.icity.structure.others.lh.function.PhoneManager;
 import com.britedex.icity.structure.others.lh.po.Json114;
-import com.britedex.icity.structure.others.lh.po.Json114baseData;
 import com.lh.cmbw.R;
 
 import java.util.ArrayList;
@@ -59,8 +58,8 @@ public class C114ResultActivity extends Activity {
 		dataArray = new ArrayList<MapList114>();
 		if (mJson114 != null) {
 			for (int i = 0; i < mJson114.getData().size(); i++) {
-				MapList114 test = new MapList114(((Json114baseData) mJson114.getData().get(i)).getQhdh(),
-												 ((Json114baseData) mJson114.getData().get(i)).getDz());
+				MapList114 test = new MapList114(mJson114.getData().get(i).getQhdh(),
+												 mJson114.getData().get(i).getDz());
 				
 				dataArray.add(test);
 			}
