@@ -699,16 +699,16 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public View getView(int arg0, View arg1, ViewGroup arg2) {
-			int type = getItemViewType(arg0);
+		public View getView(int position, View convertView, ViewGroup parent) {
+			int type = getItemViewType(position);
 			// A row is filled only when it is first inflated. A recycled view is returned as it
 			// is, so the summary text reflects this card's flight as it was at inflate time.
-			if (arg1 == null) {
+			if (convertView == null) {
 				switch (type) {
 				case type_1:
-					arg1 = View.inflate(mContext,
+					convertView = View.inflate(mContext,
 							R.layout.ictity_114_item_flight_layout, null);
-					TextView tv_name = (TextView) arg1
+					TextView tv_name = (TextView) convertView
 							.findViewById(R.id.tv_item_fight_count);
 					// The return-date line is added only when getReturnDate is not null. Both
 					// branches read the flight this card was made for.
@@ -743,14 +743,14 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 					tv_name.setTextColor(Color.BLACK);
 					break;
 				case type_2:
-					arg1 = View.inflate(mContext,
+					convertView = View.inflate(mContext,
 							R.layout.ictity_114_item_flight_call, null);
 					break;
 				default:
 					break;
 				}
 			}
-			return arg1;
+			return convertView;
 		}
 	}
 	private void initFlightView(View view, final JsonFlight flight) {
@@ -760,17 +760,17 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 			private Intent intent;
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// Row 0 opens the saved URL from the "zyj" preferences in FlightWebActivity and
 				// finishes the current activity. Row 1 places a call to a fixed number. It needs
 				// the context of the clicked view to be an Activity.
-				switch (arg2) {
+				switch (position) {
 				case 0:
 					SharedPreferences sharedPreferences = mContext.getSharedPreferences("zyj", Context.MODE_PRIVATE);
 					String url = sharedPreferences.getString("URL","");
 					Log.e("航班网址路径啊啊啊啊啊啊啊啊啊啊啊啊啊啊啊啊",url);
-					final Activity activity = (Activity) arg1.getContext();
+					final Activity activity = (Activity) view.getContext();
 					intent = new Intent(activity, FlightWebActivity.class);
 					intent.putExtra("url",url);
 					activity.startActivity(intent);

@@ -51,7 +51,7 @@ public class JsonPrase {
             // Restricts Gson to @Expose fields for every class parsed here.
             builder.excludeFieldsWithoutExposeAnnotation();
             gson = builder.create();
-            JsonJs(data);
+            parseJson(data);
         } catch (Exception e) {
             // Any parse failure, a null service included, surfaces as this single exception with
             // the cause dropped.
@@ -82,7 +82,7 @@ public class JsonPrase {
     /**
      * 语音Json解析
      */
-    private void JsonJs(String data) {
+    private void parseJson(String data) {
         Log.e("json", data);
         mJsonHead = gson.fromJson(data, new TypeToken<JsonHead>() {
         }.getType());

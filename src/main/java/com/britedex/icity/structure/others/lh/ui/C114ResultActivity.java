@@ -58,10 +58,10 @@ public class C114ResultActivity extends Activity {
 		dataArray = new ArrayList<MapList114>();
 		if (mJson114 != null) {
 			for (int i = 0; i < mJson114.getData().size(); i++) {
-				MapList114 test = new MapList114(mJson114.getData().get(i).getQhdh(),
+				MapList114 item = new MapList114(mJson114.getData().get(i).getQhdh(),
 												 mJson114.getData().get(i).getDz());
 				
-				dataArray.add(test);
+				dataArray.add(item);
 			}
 		}
 		

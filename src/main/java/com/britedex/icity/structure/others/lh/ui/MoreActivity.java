@@ -50,7 +50,7 @@ public class MoreActivity extends Activity implements View.OnClickListener, View
     private LinearLayout layout;
     private ImageButton ib_back, ib_list, ib_more_back;
     private Intent mIntent;
-    private int p;
+    private int type;
     private TextView tv_type;
     private ListView mListView;
     private ArrayList<PhoneMessage> phones = new ArrayList<PhoneMessage>();
@@ -80,18 +80,18 @@ public class MoreActivity extends Activity implements View.OnClickListener, View
         finalBitmap = FinalBitmap.create(mcontext);
         // Defaults to 1 when the extra is missing. Values outside 1–5 leave the title text
         // unchanged and are still sent as the query type.
-        p = mIntent.getIntExtra("type", 1);
+        type = mIntent.getIntExtra("type", 1);
         relayout = (RelativeLayout) findViewById(R.id.rl_more);
 
         ib_back = (ImageButton) findViewById(R.id.ib_more_back);
         tv_type = (TextView) findViewById(R.id.tv_type);
         ib_more_back = (ImageButton) findViewById(R.id.ib_more_back);
         ib_more_back.setOnClickListener(this);
-        if (p == 1) {
+        if (type == 1) {
             tv_type.setText("快递电话");
-        } else if (p == 2) {
+        } else if (type == 2) {
             tv_type.setText("银行电话");
-        } else if (p == 3) {
+        } else if (type == 3) {
             tv_type.setText("行政电话");
             // The city is read only for type 3. It is cut before the first "市", or else before a
             // trailing "州". Every other type sends an empty city.
@@ -105,9 +105,9 @@ public class MoreActivity extends Activity implements View.OnClickListener, View
                     city = city.substring(0, id);
                 }
             }
-        } else if (p == 4) {
+        } else if (type == 4) {
             tv_type.setText("品牌售后电话");
-        } else if (p == 5) {
+        } else if (type == 5) {
             tv_type.setText("车站机场");
         }
         mListView = (ListView) findViewById(R.id.lv_moreactivity);
@@ -178,7 +178,7 @@ public class MoreActivity extends Activity implements View.OnClickListener, View
         try {
             // Same server as the icons use. The timeout here is 3000, shorter than the 5000 used
             // for the brand search.
-            String ret = DefaultHttpRequest.getHttpResponse(Constant.SERVER_URL + "dp_phonelistApi.jsp" + "?" + "type=" + p + "&city=" + Uri.encode(city), "GET", 3000);
+            String ret = DefaultHttpRequest.getHttpResponse(Constant.SERVER_URL + "dp_phonelistApi.jsp" + "?" + "type=" + type + "&city=" + Uri.encode(city), "GET", 3000);
             RetBase retBase = JSON.parseObject(ret, RetBase.class);//使用阿里巴巴的工具类将json转换为JavaBean
             String data = retBase.getData();//将data字段中的数组取出来
             Log.e("电话号码", String.valueOf(data));
