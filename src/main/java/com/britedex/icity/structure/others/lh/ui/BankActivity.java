@@ -77,13 +77,11 @@ public class BankActivity extends Activity implements View.OnClickListener {
 					getBank(); // 调用 方法，为phone集合赋值
 					runOnUiThread(new Runnable() {
 						public void run() {
-							if (BankActivity.this.getName() == null) //判断是否为空
+							list = BankActivity.this.getName(); //为实体list进行赋值
+							if (list == null) //判断是否为空
 							{
 								Toast.makeText(context, "没有数据", Toast.LENGTH_LONG).show(); //提示
 							}else{
-								// getName() builds a fresh list on each call, so the null check and this
-								// assignment produce two separate copies.
-								list = BankActivity.this.getName(); //为实体list进行赋值
 								for (int j = 0; j < list.size(); j++) { //取出列表
 									ll = list.get(j).getBanks(); //取出实体上的banks
 									for (int i = 0; i < ll.size(); i++) //取出相应的值
